@@ -1,0 +1,80 @@
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import static org.junit.Assert.fail;
+
+// Test helper: starts the MIDlet in MicroEmulator's headless mode, as the host runs it, and
+// presses keys through the game's own key handlers.
+class Play {
+
+    static CareBearsInLove_N30 m;
+
+    static CareBearsInLove_N30 start(String... options) {
+        List<String> args = new ArrayList<String>(Arrays.asList("--usesystemclassloader", "--resizableDevice", "96", "65"));
+        args.addAll(Arrays.asList(options));
+        args.add("CareBearsInLove_N30");
+        Headless.main(args.toArray(new String[0]));
+        until(() -> MIDletBridge.getCurrentMIDlet() instanceof CareBearsInLove_N30);
+        m = (CareBearsInLove_N30) MIDletBridge.getCurrentMIDlet();
+        until(() -> m.screen == 1);
+        return m;
+    }
+
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            sleep(20);
+        }
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void key(CareBearsInLove_N30.Intro c, int action) {
+        c.keyPressed(c.getKeyCode(action));
+    }
+
+    static void key(CareBearsInLove_N30.GameCanvas c, int action) {
+        c.keyPressed(c.getKeyCode(action));
+    }
+
+    /** FIRE on the intro canvas, taken once the timer has acted on it. */
+    static void fire() {
+        until(() -> m.fire == 0);
+        key(m.intro, Canvas.FIRE);
+        until(() -> m.fire == 0);
+    }
+
+    /** From wherever the intro canvas shows, back to the main menu with item 1 lit. */
+    static void toMenu() {
+        m.display.setCurrent(m.intro);
+        m.screen = 2;
+        m.menuNo = 1;
+        m.y = 20;
+        until(() -> m.intro.isShown());
+    }
+
+    /** Picks main menu item n (1-based) with Down and FIRE. */
+    static void choose(int n) {
+        toMenu();
+        for (int i = 1; i < n; i++) {
+            key(m.intro, Canvas.DOWN);
+        }
+        fire();
+    }
+}
