@@ -330,6 +330,13 @@ public class CareBearsInLove_N30 extends MIDlet
 		display.setCurrent(intro);
 	}
 
+	// The online score server: the descriptor's Score-Server attribute, else the game's own address.
+	String scoreServer()
+	{
+		String server = getAppProperty("Score-Server");
+		return server != null ? server : "http://203.0.113.10";
+	}
+
 	public void pauseApp(){}
 
 	public void destroyApp(boolean unconditional){}
@@ -2052,7 +2059,7 @@ public class CareBearsInLove_N30 extends MIDlet
 				score = new String[ROW + 1][COL];
 				str = "";
 				
-				HttpConnection conn = (HttpConnection)Connector.open("http://203.0.113.10/wapsite/ShowScore.asp?game=CareBearsInLove&series=30&top="+TOP);
+				HttpConnection conn = (HttpConnection)Connector.open(outer.scoreServer()+"/wapsite/ShowScore.asp?game=CareBearsInLove&series=30&top="+TOP);
 				InputStream in = conn.openInputStream();
 				String contenttype = conn.getType();
 				// When the server gives a content length, the body is read in one go. Otherwise it
@@ -2084,6 +2091,7 @@ public class CareBearsInLove_N30 extends MIDlet
 				// On failure, control returns to the main menu behind the error alert and the form
 				// is emptied for reuse.
 				outer.screen = 2;
+				outer.fire = 0;
 				outer.display.setCurrent(altErr, outer.intro);
 				while(this.size()>0) {this.delete(this.size()-1);} // To remove all text Items
 				e.printStackTrace();
@@ -2298,7 +2306,7 @@ public class CareBearsInLove_N30 extends MIDlet
 
 		public void subPoints() {
 			try {
-				conn =(HttpConnection)Connector.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=CareBearsInLove&name="+encodeParam(strName.replace(' ','_'))+"&score="+points+"&series=30");
+				conn =(HttpConnection)Connector.open(outer.scoreServer()+"/wapsite/SubmitScore.asp?game=CareBearsInLove&name="+encodeParam(strName.replace(' ','_'))+"&score="+points+"&series=30");
 				int responsecode = conn.getResponseCode();
 				
 				while(this.size()>0) {this.delete(this.size()-1);} // To remove all text Items

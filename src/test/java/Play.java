@@ -1,9 +1,16 @@
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -35,6 +42,32 @@ class Play {
             }
             sleep(20);
         }
+    }
+
+    /** Presses the command labelled label on the form d, as its soft key would. */
+    static void command(Displayable d, String label) {
+        try {
+            Method commands = Displayable.class.getDeclaredMethod("getCommands");
+            commands.setAccessible(true);
+            for (Object c : (Vector<?>) commands.invoke(d)) {
+                if (((Command) c).getLabel().equals(label)) {
+                    ((CommandListener) d).commandAction((Command) c, d);
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        fail("no command " + label);
+    }
+
+    /** The text of the form's string items, one after another. */
+    static String text(Form f) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < f.size(); i++) {
+            sb.append(((StringItem) f.get(i)).getText());
+        }
+        return sb.toString();
     }
 
     static void sleep(long ms) {
