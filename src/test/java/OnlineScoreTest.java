@@ -25,9 +25,7 @@ public class OnlineScoreTest {
         try (FileWriter w = new FileWriter(jad)) {
             w.write("MIDlet-1: CareBearsInLove_N30, , CareBearsInLove_N30\nScore-Server: http://127.0.0.1:" + port + "\n");
         }
-        m = Play.start("--propertiesjad", jad.getPath());
-        Play.until(() -> m.phase == 5);
-        Play.fire();
+        m = Play.startToMenu("--propertiesjad", jad.getPath());
     }
 
     static void openOnlineTop10() {
@@ -66,12 +64,7 @@ public class OnlineScoreTest {
     }
 
     static void submitPrompt(int score) {
-        Play.toMenu();
-        m.score = score;
-        m.End();
-        Play.until(() -> m.screen == 11);
-        Play.fire();
-        Play.until(() -> m.screen == 14);
+        Play.gameOver(score);
         m.intro.keyPressed(-6);
         Play.until(() -> m.display.getCurrent() == m.n1);
         m.name.setString("Ann Lee");

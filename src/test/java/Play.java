@@ -34,6 +34,18 @@ class Play {
         return m;
     }
 
+    /** Starts the game and passes the intro with FIRE, to the main menu. */
+    static CareBearsInLove_N30 startToMenu(String... options) {
+        start(options);
+        passIntro();
+        return m;
+    }
+
+    static void passIntro() {
+        until(() -> m.phase == 5);
+        fire();
+    }
+
     static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
@@ -42,6 +54,15 @@ class Play {
             }
             sleep(20);
         }
+    }
+
+    /** Waits for n ticks of the game's 100 ms timer, each followed by a repaint. */
+    static void ticks(int n) {
+        for (int i = 0; i < n; i++) {
+            int gc = m.gc;
+            until(() -> m.gc != gc);
+        }
+        sleep(20);
     }
 
     /** Presses the command labelled label on the form d, as its soft key would. */
@@ -100,6 +121,22 @@ class Play {
         m.menuNo = 1;
         m.y = 20;
         until(() -> m.intro.isShown());
+    }
+
+    /** The game over screen for score, as the game canvas ends a game, then FIRE: the submit prompt. */
+    static void gameOver(int score) {
+        toMenu();
+        m.score = score;
+        m.End();
+        until(() -> m.screen == 11);
+        fire();
+        until(() -> m.screen == 14);
+    }
+
+    /** Start2play or Play again from the main menu, until the game canvas runs. */
+    static void startGame() {
+        choose(1);
+        until(() -> m.screen == 10 && m.obj.isShown() && m.gamePaint == 2);
     }
 
     /** Picks main menu item n (1-based) with Down and FIRE. */
