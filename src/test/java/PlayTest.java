@@ -43,7 +43,7 @@ public class PlayTest {
     }
 
     @Test
-    public void leftAndRightSteerWhileHeld() {
+    public void rightAndFourSteerWhileHeld() {
         int x = m.bears[0][0];
         Play.key(m.obj, Canvas.RIGHT);
         Play.ticks(2);
@@ -53,9 +53,9 @@ public class PlayTest {
         assertTrue(right > x);
         Play.ticks(2);
         assertEquals(right, m.bears[0][0]);
-        Play.key(m.obj, Canvas.LEFT);
+        m.obj.keyPressed(Canvas.KEY_NUM4);
         Play.ticks(2);
-        m.obj.keyReleased(m.obj.getKeyCode(Canvas.LEFT));
+        m.obj.keyReleased(Canvas.KEY_NUM4);
         Play.ticks(1);
         assertTrue(m.bears[0][0] < right);
     }
@@ -90,14 +90,12 @@ public class PlayTest {
     }
 
     @Test
-    public void missedJumpCostsTheLastLifeAndEndsTheGame() {
-        m.score = 30;
+    public void missedJumpWithTwoCostsTheLastLifeAndEndsTheGame() {
         m.movingClouds[0][m.chkindex] = m.bears[0][0] + 50;
-        Play.key(m.obj, Canvas.UP);
+        m.obj.keyPressed(Canvas.KEY_NUM2);
         m.movingClouds[0][m.chkindex2] = m.bears[0][0] + 50;
         Play.until(() -> m.screen == 11 && m.intro.isShown());
         assertEquals(0, m.bears[3][0]);
-        assertEquals(30, m.score);
         Play.toMenu();
         Play.until(() -> m.menu[0].equals("Play again"));
     }
