@@ -3,7 +3,6 @@ import java.io.FileWriter;
 import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

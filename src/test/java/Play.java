@@ -1,6 +1,6 @@
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
