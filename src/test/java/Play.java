@@ -114,12 +114,13 @@ class Play {
         until(() -> m.fire == 0);
     }
 
-    /** From wherever the intro canvas shows, back to the main menu with item 1 lit. */
+    /** Back to the main menu with item 1 lit, leaving the game canvas as its soft key does: not paused. */
     static void toMenu() {
-        m.display.setCurrent(m.intro);
+        m.gamePaint = 0;
         m.screen = 2;
         m.menuNo = 1;
         m.y = 20;
+        m.display.setCurrent(m.intro);
         until(() -> m.intro.isShown());
     }
 
