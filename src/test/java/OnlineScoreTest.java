@@ -41,7 +41,7 @@ public class OnlineScoreTest {
             server.add("CareBearsInLove", "Al", 90);
             server.add("OtherGame", "Zed", 500);
             openOnlineTop10();
-            Play.until(() -> Play.text(m.shwScr).contains("2. "));
+            Play.until(() -> m.shwScr.cnt == 0);
             assertEquals("Top 10 scores\n1. Al - 90\n2. Bo - 40\n", Play.text(m.shwScr));
             Play.command(m.shwScr, "Back");
             assertEquals(2, m.screen);
