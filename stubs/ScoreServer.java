@@ -63,21 +63,13 @@ public class ScoreServer {
 
     private void submit(HttpExchange ex) throws IOException {
         Map<String, String> q = query(ex);
-        try {
-            add(q.get("game"), q.get("name"), Integer.parseInt(q.get("score")));
-            answer(ex, 200, "OK");
-        } catch (RuntimeException e) {
-            answer(ex, 400, "bad request");
-        }
+        add(q.get("game"), q.get("name"), Integer.parseInt(q.get("score")));
+        answer(ex, "OK");
     }
 
     private void show(HttpExchange ex) throws IOException {
         Map<String, String> q = query(ex);
-        try {
-            answer(ex, 200, top(q.get("game"), Integer.parseInt(q.get("top"))));
-        } catch (RuntimeException e) {
-            answer(ex, 400, "bad request");
-        }
+        answer(ex, top(q.get("game"), Integer.parseInt(q.get("top"))));
     }
 
     private static Map<String, String> query(HttpExchange ex) throws IOException {
@@ -93,9 +85,9 @@ public class ScoreServer {
     }
 
     // the game reads the body byte by byte as single-byte text
-    private static void answer(HttpExchange ex, int code, String body) throws IOException {
+    private static void answer(HttpExchange ex, String body) throws IOException {
         byte[] b = body.getBytes("ISO-8859-1");
-        ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
+        ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
         OutputStream out = ex.getResponseBody();
         out.write(b);
         out.close();
