@@ -35,7 +35,7 @@ public class CareBearsInLove_N30 extends MIDlet
 	GameCanvas obj;
 	SubmitPoints subPts;
 	ShowScore shwScr;
-	Timer timer = new Timer();
+	Timer timer;
 	FieldMover mover = new FieldMover(this);
 	public int gamePaint;
 	public boolean checkPause;
@@ -181,7 +181,7 @@ public class CareBearsInLove_N30 extends MIDlet
 			g.drawImage(st[diif],X-20/(4-diif)-diif,Y-30/(4-diif)-diif,Graphics.TOP|Graphics.LEFT);
 			g.drawImage(st[diif],X-20/(4-diif)-diif,Y+30/(4-diif)+diif,Graphics.TOP|Graphics.LEFT);
 			g.drawImage(st[diif],X+20/(4-diif)+diif,Y-30/(4-diif)-diif,Graphics.TOP|Graphics.LEFT);
-			g.drawImage(st[diif],X+20/(4-diif)+3,Y+30/(4-diif)+3,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(st[diif],X+20/(4-diif)+diif,Y+30/(4-diif)+diif,Graphics.TOP|Graphics.LEFT);
 		}
 	}	
 
@@ -278,6 +278,10 @@ public class CareBearsInLove_N30 extends MIDlet
 
 	public void startApp() 
 	{
+		// startApp runs again when the platform resumes the MIDlet: the game and its timer
+		// carry on as they were.
+		if(timer != null)
+			return;
 		try
 		{
 			loading = Image.createImage("/loading.png");
@@ -321,7 +325,7 @@ public class CareBearsInLove_N30 extends MIDlet
 		restartGame(store);
 
 		FieldMover mover = new FieldMover(this);
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The 100 ms task drives every screen: it ticks the game canvas, the submit and score
 		// forms, or the intro and menu, depending on screen.
 		timer.schedule(mover, 0, 100);
@@ -1066,7 +1070,7 @@ public class CareBearsInLove_N30 extends MIDlet
 			rndNumber+=(range)/3;
 			if(rndNumber<=0)
 				rndNumber+=(range)/2;
-			else if(rndNumber>=maximum)
+			else if(rndNumber>=range)
 				rndNumber-=(range)/2;
 		}
 		
@@ -1091,7 +1095,7 @@ public class CareBearsInLove_N30 extends MIDlet
 			{
 				// Every sound is stopped before one plays, so only one tone plays at a time. sound
 				// 0 means sound is on.
-				for(int i=0;i<sndnm.length;i++){snd[i].stop();}
+				for(int i=0;i<sndnm.length;i++){if(snd[i]!=null){snd[i].stop();}}
 				snd[soundNo].setGain(vol);
 				if(snd[soundNo].getState()!=0){snd[soundNo].play(1);}
 			}
@@ -1571,7 +1575,7 @@ public class CareBearsInLove_N30 extends MIDlet
 							// overlap and the bear not already being marked as hit. bears[4][0]
 							// stays 1 until the rain cloud leaves the screen, so one cloud costs
 							// at most one life.
-							if(Menu.chkrect(g,outer.bears[0][0]-outer.bearwidth/2,outer.bears[1][0]-outer.bearheight,outer.raincloud[0]-outer.raincloud[4]/2,outer.raincloud[1]-outer.raincloud[5]/2,outer.bearwidth,outer.bearheight,outer.raincloud[4],outer.raincloud[4]))
+							if(Menu.chkrect(g,outer.bears[0][0]-outer.bearwidth/2,outer.bears[1][0]-outer.bearheight,outer.raincloud[0]-outer.raincloud[4]/2,outer.raincloud[1]-outer.raincloud[5]/2,outer.bearwidth,outer.bearheight,outer.raincloud[4],outer.raincloud[5]))
 							if(outer.bears[4][0] != 1)
 							{
 								outer.playsnd(2,100);
@@ -2145,7 +2149,7 @@ public class CareBearsInLove_N30 extends MIDlet
 
 					for(int i = 0;i < TOP;i++) 
 					{
-						if(score[i][0] != null && ( (score[i][0].length()!=0) || (score[i][1] != "null") ))
+						if(score[i][0] != null && ( (score[i][0].length()!=0) || (score[i][1] != null && !score[i][1].equals("null")) ))
 						{
 							append("" + (i + 1) + ". " + score[i][0] + " - " + score[i][1] + "\n");
 						}
@@ -2609,7 +2613,7 @@ public class CareBearsInLove_N30 extends MIDlet
 
 				case 2:
 					outer.iintro = null;
-					outer.snd[0].stop();
+					if(outer.snd[0]!=null){outer.snd[0].stop();}
 
 					g.drawImage(outer.imenu,0,0,Graphics.TOP|Graphics.LEFT);
 					g.drawImage(outer.arrowu,77,43,Graphics.TOP|Graphics.LEFT);

@@ -164,6 +164,7 @@ class Menu {
 
             endpt = cumu.capacity();
             start = 0;
+            vl = 0;
             cn = 1;
         } else if (endpt >= cumu.capacity()) {
 

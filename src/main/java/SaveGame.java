@@ -38,6 +38,7 @@ class SaveGame {
                 throw new RecordStoreException();
             }
             myGame.addRecord(b, 0, b.length);
+            gameData = "A@0/B*0~C^0(D)0!E#0%F&0";
         } catch (RecordStoreException rse) {
 
             close();
@@ -110,7 +111,9 @@ class SaveGame {
             // afterwards.
             if (myGame == null) {
                 open();
-
+                if (myGame == null) {
+                    throw new RecordStoreException();
+                }
                 myGame.setRecord(1, b, 0, b.length);
 
                 close();

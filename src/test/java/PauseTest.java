@@ -3,6 +3,7 @@ import javax.microedition.lcdui.Form;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -77,5 +78,20 @@ public class PauseTest {
         Play.until(() -> m.obj.isShown());
         m.obj.keyPressed(-7);
         assertFalse(m.checkPause);
+    }
+
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void platformPauseAndResumeLeaveTheGameAndItsOneTimer() throws Exception {
+        resumed();
+        long timers = timerThreads();
+        MIDletBridge.getMIDletAccess(m).pauseApp();
+        MIDletBridge.getMIDletAccess(m).startApp();
+        assertEquals(10, m.screen);
+        assertEquals(timers, timerThreads());
+        resumed();
     }
 }

@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -17,6 +18,8 @@ public class StartTest {
         for (int i = 0; i < loaded.length; i++) {
             assertNotNull("resource " + i, loaded[i]);
         }
+        // the first start's table is the default record it writes
+        assertArrayEquals(new String[] {"A", "B", "C", "D", "E", "F"}, m.str);
         Play.until(() -> m.phase == 5);
         Play.key(m.intro, Canvas.FIRE);
         Play.until(() -> m.screen == 2);
