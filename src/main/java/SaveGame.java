@@ -111,6 +111,7 @@ class SaveGame {
             // afterwards.
             if (myGame == null) {
                 open();
+
                 if (myGame == null) {
                     throw new RecordStoreException();
                 }
