@@ -32,7 +32,7 @@ public class CareBearsInLove_N30 extends MIDlet
 {
 	Display display;
 	Intro intro;
-	GameCanvas obj;
+	GameCanvas gameCanvas;
 	SubmitPoints subPts;
 	ShowScore shwScr;
 	Timer timer;
@@ -48,7 +48,7 @@ public class CareBearsInLove_N30 extends MIDlet
 	int scr[] = {0,0,0,0,0,0};
 	public int temp;
 	public int xch;
-	public Entername n1 = new Entername(this);
+	public Entername nameForm = new Entername(this);
 	public javax.microedition.lcdui.TextField name;
 	Random ran = new Random();
 	byte soundBuf[] = new byte[200];
@@ -93,7 +93,7 @@ public class CareBearsInLove_N30 extends MIDlet
 	int mnseq[] = {1,4,5,6,8,9,10,11};
 	int exmnseq[] = {2,12,13};
 
-	public String[] tmp = {
+	public String[] texts = {
 		"With all the love in Care a lot, Good Luck Bear cant help but be on Cloud"
 		+" Nine! Jump from cloud to cloud and collect red hearts \u2013 picking up a"
 		+" heart of gold is a Big Bonus! But beware of Grumpy Bear! He loves to rain"
@@ -144,7 +144,7 @@ public class CareBearsInLove_N30 extends MIDlet
 	public int bears[][] = new int[8][2];
 	public int hearts[][] = new int[9][2];
 	public int raincloud[] = new int[6];
-	public int X, Y, mvcnt, index, diffculty,chkindex,chkindex2,initredheartcount,inityellowheartcount,initgrumpyappcount,spdlmtcld;
+	public int X, Y, mvcnt, index, animFrame,chkindex,chkindex2,initredheartcount,inityellowheartcount,initgrumpyappcount,spdlmtcld;
 	byte brmove, spd, hitcount, bgspd;
 	public int cloudwidth, cloudheight, bearwidth, bearheight;
 	int px,py,indexdown,indexup,upy,dny;
@@ -152,7 +152,7 @@ public class CareBearsInLove_N30 extends MIDlet
 	public CareBearsInLove_N30()
 	{
 		intro = new Intro(this);
-		obj = new GameCanvas(this);
+		gameCanvas = new GameCanvas(this);
 		display = Display.getDisplay(this);
 	}
 
@@ -167,21 +167,21 @@ public class CareBearsInLove_N30 extends MIDlet
 			display.setCurrent(intro);
 	}
 
-	public void Anim(Graphics g, int diif, int X, int Y)
+	public void Anim(Graphics g, int frame, int X, int Y)
 	{
 		
-		if(diif<=3)
+		if(frame<=3)
 		{
-			g.drawImage(st[diif],X,Y,Graphics.TOP|Graphics.LEFT);
-			// Star offsets shrink as diif grows: 30/(4-diif) is 7 at diif 0 and 30 at diif 3. The
+			g.drawImage(st[frame],X,Y,Graphics.TOP|Graphics.LEFT);
+			// Star offsets grow with frame: 30/(4-frame) is 7 at frame 0 and 30 at frame 3. The
 			// burst spreads out over the four frames. Values above 3 draw nothing, which avoids a
 			// division by zero at 4.
-			g.drawImage(st[diif],X-30/(4-diif)-diif,Y,Graphics.TOP|Graphics.LEFT);
-			g.drawImage(st[diif],X+30/(4-diif)+diif,Y,Graphics.TOP|Graphics.LEFT);
-			g.drawImage(st[diif],X-20/(4-diif)-diif,Y-30/(4-diif)-diif,Graphics.TOP|Graphics.LEFT);
-			g.drawImage(st[diif],X-20/(4-diif)-diif,Y+30/(4-diif)+diif,Graphics.TOP|Graphics.LEFT);
-			g.drawImage(st[diif],X+20/(4-diif)+diif,Y-30/(4-diif)-diif,Graphics.TOP|Graphics.LEFT);
-			g.drawImage(st[diif],X+20/(4-diif)+diif,Y+30/(4-diif)+diif,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(st[frame],X-30/(4-frame)-frame,Y,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(st[frame],X+30/(4-frame)+frame,Y,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(st[frame],X-20/(4-frame)-frame,Y-30/(4-frame)-frame,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(st[frame],X-20/(4-frame)-frame,Y+30/(4-frame)+frame,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(st[frame],X+20/(4-frame)+frame,Y-30/(4-frame)-frame,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(st[frame],X+20/(4-frame)+frame,Y+30/(4-frame)+frame,Graphics.TOP|Graphics.LEFT);
 		}
 	}	
 
@@ -345,9 +345,9 @@ public class CareBearsInLove_N30 extends MIDlet
 
 	public void destroyApp(boolean unconditional){}
 
-	public void ellipse(Graphics g, int x, int y, int w, int h, int startAngle, int sAngle1)
+	public void ellipse(Graphics g, int x, int y, int w, int h, int startAngle, int arcAngle)
 	{
-		g.drawArc((x-w/2),(y-h/2),w,h,startAngle,sAngle1);
+		g.drawArc((x-w/2),(y-h/2),w,h,startAngle,arcAngle);
 	}	
 
 	/**
@@ -842,7 +842,7 @@ public class CareBearsInLove_N30 extends MIDlet
  		Y = -h;
  		mvcnt = 0;
  		index = 0;
- 		diffculty = 0;
+ 		animFrame = 0;
  		brmove = 0;
  		spd = 10;
  		bgspd = 5;
@@ -987,64 +987,64 @@ public class CareBearsInLove_N30 extends MIDlet
 		// endp is the height of one page of text, fs pixels per line times lpp lines: 10*4 = 40.
 		endp = fs*lpp;
 
-		frmarr(tmp[0],Game2play,chr);
-		frmarr(tmp[1],How2play,chr);
-		frmarr(tmp[3],gmr,chr);
-		frmarr(tmp[4],HallOfFame,chr);
-		frmarr(tmp[5],about,chr);
-		for(int i=0;i<tmp.length;i++)
+		frmarr(texts[0],Game2play,chr);
+		frmarr(texts[1],How2play,chr);
+		frmarr(texts[3],gmr,chr);
+		frmarr(texts[4],HallOfFame,chr);
+		frmarr(texts[5],about,chr);
+		for(int i=0;i<texts.length;i++)
 		{
 			// The '#' break markers are replaced with spaces only after frmarr has used them. The
 			// stored offsets still line up because the text length does not change.
-			tmp[i] = tmp[i].replace('#',' ');
+			texts[i] = texts[i].replace('#',' ');
 		}
 		for(int i=0;i<Game2play.capacity();i++)
 		{	
 			if(i==0){
-				System.out.println(tmp[0].substring(0,((Integer)Game2play.elementAt(i)).intValue()));
+				System.out.println(texts[0].substring(0,((Integer)Game2play.elementAt(i)).intValue()));
 			}
 			else{
-				System.out.println(tmp[0].substring(((Integer)Game2play.elementAt(i-1)).intValue(),((Integer)Game2play.elementAt(i)).intValue()));
+				System.out.println(texts[0].substring(((Integer)Game2play.elementAt(i-1)).intValue(),((Integer)Game2play.elementAt(i)).intValue()));
 			}
 		}
 	
 		for(int i=0;i<How2play.capacity();i++)
 		{	
 			if(i==0){
-				System.out.println(tmp[1].substring(0,((Integer)How2play.elementAt(i)).intValue()));
+				System.out.println(texts[1].substring(0,((Integer)How2play.elementAt(i)).intValue()));
 			}
 			else{
-				System.out.println(tmp[1].substring(((Integer)How2play.elementAt(i-1)).intValue(),((Integer)How2play.elementAt(i)).intValue()));
+				System.out.println(texts[1].substring(((Integer)How2play.elementAt(i-1)).intValue(),((Integer)How2play.elementAt(i)).intValue()));
 			}
 		}
 	
 		for(int i=0;i<about.capacity();i++)
 		{	
 			if(i==0){
-				System.out.println(tmp[5].substring(0,((Integer)about.elementAt(i)).intValue()));
+				System.out.println(texts[5].substring(0,((Integer)about.elementAt(i)).intValue()));
 			}
 			else{
-				System.out.println(tmp[5].substring(((Integer)about.elementAt(i-1)).intValue(),((Integer)about.elementAt(i)).intValue()));
+				System.out.println(texts[5].substring(((Integer)about.elementAt(i-1)).intValue(),((Integer)about.elementAt(i)).intValue()));
 			}
 		}	
 	
 		for(int i=0;i<HallOfFame.capacity();i++)
 		{	
 			if(i==0){
-				System.out.println(tmp[4].substring(0,((Integer)HallOfFame.elementAt(i)).intValue()));
+				System.out.println(texts[4].substring(0,((Integer)HallOfFame.elementAt(i)).intValue()));
 			}
 			else{
-				System.out.println(tmp[4].substring(((Integer)HallOfFame.elementAt(i-1)).intValue(),((Integer)HallOfFame.elementAt(i)).intValue()));
+				System.out.println(texts[4].substring(((Integer)HallOfFame.elementAt(i-1)).intValue(),((Integer)HallOfFame.elementAt(i)).intValue()));
 			}
 		}
 	
 		for(int i=0;i<gmr.capacity();i++)
 		{	
 			if(i==0){
-				System.out.println(tmp[3].substring(0,((Integer)gmr.elementAt(i)).intValue()));
+				System.out.println(texts[3].substring(0,((Integer)gmr.elementAt(i)).intValue()));
 			}
 			else{
-				System.out.println(tmp[3].substring(((Integer)gmr.elementAt(i-1)).intValue(),((Integer)gmr.elementAt(i)).intValue()));
+				System.out.println(texts[3].substring(((Integer)gmr.elementAt(i-1)).intValue(),((Integer)gmr.elementAt(i)).intValue()));
 			}
 		}	
 	}
@@ -1762,13 +1762,13 @@ public class CareBearsInLove_N30 extends MIDlet
 				
 				if(outer.showanim)
 				{
-					outer.diffculty++;
-					if(outer.diffculty >= 10)
+					outer.animFrame++;
+					if(outer.animFrame >= 10)
 					{
 						outer.showanim = false;
-						outer.diffculty = 0;
+						outer.animFrame = 0;
 					}
-					outer.Anim(g,outer.diffculty,outer.bears[0][0],outer.bears[1][0]-outer.bearheight/2);			
+					outer.Anim(g,outer.animFrame,outer.bears[0][0],outer.bears[1][0]-outer.bearheight/2);			
 				}
 				
 				//show Bears, blinking after a hit
@@ -1995,7 +1995,7 @@ public class CareBearsInLove_N30 extends MIDlet
 		{	
 			// While the canvas is hidden after having painted, the game is paused instead of
 			// advancing. The check depends on gamePaint reaching 2 in paint().
-			if(outer.obj.isShown()==false && outer.gamePaint==2)
+			if(outer.gameCanvas.isShown()==false && outer.gamePaint==2)
 			{		
 				outer.checkPause = true;
 			} 
@@ -2407,7 +2407,7 @@ public class CareBearsInLove_N30 extends MIDlet
 		 public void run() {
 		 	if(outer.screen == 10)
 			{
-				outer.obj.scroll();
+				outer.gameCanvas.scroll();
 			}
 			else if(outer.screen == 15)
 			{
@@ -2419,7 +2419,7 @@ public class CareBearsInLove_N30 extends MIDlet
 			}
 			else
 			{
-				outer.intro.scroll1();	
+				outer.intro.scroll();	
 			}	
 		}
 	}
@@ -2632,7 +2632,7 @@ public class CareBearsInLove_N30 extends MIDlet
 					g.drawString("Game2Play",outer.w/2,outer.start,Graphics.TOP|Graphics.HCENTER);
 					g.setFont(Font.getFont(0,1,8));	
 
-					outer.nkpr=Menu.drawtext(g,outer.Game2play,outer.tmp[0],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
+					outer.nkpr=Menu.drawtext(g,outer.Game2play,outer.texts[0],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 
 					g.setClip(0,0,outer.w,outer.h);
 					// nkpr reports the paging state from drawtext. 1 means no scrolling and draws
@@ -2656,7 +2656,7 @@ public class CareBearsInLove_N30 extends MIDlet
 					g.drawString(" How2Play ", outer.w/2,outer.start,Graphics.TOP|Graphics.HCENTER);
 					g.setFont(Font.getFont(0,1,8));	
 
-					outer.nkpr=Menu.drawtext(g,outer.How2play,outer.tmp[1],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
+					outer.nkpr=Menu.drawtext(g,outer.How2play,outer.texts[1],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 
 					g.setClip(0,0,outer.w,outer.h);
 					if(outer.nkpr!=1){
@@ -2696,7 +2696,7 @@ public class CareBearsInLove_N30 extends MIDlet
 					g.drawString("Hall Of Fame",outer.w/2,outer.start,Graphics.TOP|Graphics.HCENTER);
 					g.setFont(Font.getFont(0,1,8));	
 
-					outer.nkpr=Menu.drawtext(g,outer.HallOfFame,outer.tmp[4],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
+					outer.nkpr=Menu.drawtext(g,outer.HallOfFame,outer.texts[4],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 					
 					g.setClip(0,0,outer.w,outer.h);
 					if(outer.nkpr!=1){
@@ -2749,7 +2749,7 @@ public class CareBearsInLove_N30 extends MIDlet
 					{
 						outer.gameend = 0;
 					}
-					outer.display.setCurrent(outer.obj);
+					outer.display.setCurrent(outer.gameCanvas);
 					break;
 
 
@@ -2767,16 +2767,16 @@ public class CareBearsInLove_N30 extends MIDlet
 					g.setColor(0x040F68);
 
 					if(outer.gc%2 == 0)
-						outer.diffculty++;
+						outer.animFrame++;
 				
-					if(outer.diffculty >= 10)
+					if(outer.animFrame >= 10)
 					{
-						outer.diffculty = 0;
+						outer.animFrame = 0;
 						outer.px = outer.w/2;
 						outer.py = outer.h/2-20;
 					}
 
-					outer.Anim(g,outer.diffculty,outer.px, outer.py);
+					outer.Anim(g,outer.animFrame,outer.px, outer.py);
 
 					g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));		
 					
@@ -2830,7 +2830,7 @@ public class CareBearsInLove_N30 extends MIDlet
 					g.setColor(0x040F68);
 
 					g.setFont(Font.getFont(0,1,8));	
-					outer.nkpr=Menu.drawtext(g,outer.gmr,outer.tmp[3],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,10,outer.tdif,3);
+					outer.nkpr=Menu.drawtext(g,outer.gmr,outer.texts[3],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,10,outer.tdif,3);
 
 					g.setClip(0,0,outer.w,outer.h);
 					if(outer.nkpr!=1){
@@ -2848,7 +2848,7 @@ public class CareBearsInLove_N30 extends MIDlet
 			}
 		}
 
-		public void scroll1()
+		public void scroll()
 		{
 			outer.gc++;
 			if(outer.gc > 1000)		
@@ -3180,8 +3180,8 @@ public class CareBearsInLove_N30 extends MIDlet
 						}
 						if(outer.screen == 14 )
 						{
-							outer.n1= new Entername(outer);
-							outer.display.setCurrent(outer.n1);
+							outer.nameForm= new Entername(outer);
+							outer.display.setCurrent(outer.nameForm);
 							outer.yes = true;    //for submit
 						}	
 						else
@@ -3214,8 +3214,8 @@ public class CareBearsInLove_N30 extends MIDlet
 							}
 							else
 							{
-								outer.n1= new Entername(outer);
-								outer.display.setCurrent(outer.n1);
+								outer.nameForm= new Entername(outer);
+								outer.display.setCurrent(outer.nameForm);
 							}
 						}	
 						break;
@@ -3248,8 +3248,8 @@ public class CareBearsInLove_N30 extends MIDlet
 						} 
 						if(outer.screen == 14 )
 						{
-							outer.n1= new Entername(outer);
-							outer.display.setCurrent(outer.n1);
+							outer.nameForm= new Entername(outer);
+							outer.display.setCurrent(outer.nameForm);
 							outer.yes = true;    //for submit
 						}	
 						else
@@ -3280,8 +3280,8 @@ public class CareBearsInLove_N30 extends MIDlet
 							}
 							else
 							{
-								outer.n1= new Entername(outer);
-								outer.display.setCurrent(outer.n1);
+								outer.nameForm= new Entername(outer);
+								outer.display.setCurrent(outer.nameForm);
 							}
 						}	
 						break;

@@ -43,11 +43,11 @@ public class HighScoreTest {
         table("A", "B", "C", "D", "E", "F");
         Play.gameOver(75);
         m.intro.keyPressed(-7);
-        Play.until(() -> m.display.getCurrent() == m.n1);
-        Play.command(m.n1, "OK");
-        assertSame(m.n1, m.display.getCurrent());
+        Play.until(() -> m.display.getCurrent() == m.nameForm);
+        Play.command(m.nameForm, "OK");
+        assertSame(m.nameForm, m.display.getCurrent());
         m.name.setString("Kim");
-        Play.command(m.n1, "OK");
+        Play.command(m.nameForm, "OK");
         assertEquals(2, m.screen);
         assertArrayEquals(new String[] {"A", "B", "C", "Kim", "D", "E"}, m.str);
         assertEquals("A@100/B*90~C^80(Kim)75!D#70%E&60", record());
@@ -64,15 +64,15 @@ public class HighScoreTest {
         table("A", "B", "C", "D", "E", "F");
         Play.gameOver(95);
         m.intro.keyPressed(-7);
-        Play.until(() -> m.display.getCurrent() == m.n1);
-        Play.command(m.n1, "Cancel");
+        Play.until(() -> m.display.getCurrent() == m.nameForm);
+        Play.command(m.nameForm, "Cancel");
         assertEquals(2, m.screen);
         assertEquals(90, m.scr[1]);
         Play.gameOver(60);
-        m.n1 = null;
+        m.nameForm = null;
         m.intro.keyPressed(-7);
         assertEquals(2, m.screen);
-        assertEquals(null, m.n1);
+        assertEquals(null, m.nameForm);
     }
 
     @Test

@@ -65,9 +65,9 @@ public class OnlineScoreTest {
     static void submitPrompt(int score) {
         Play.gameOver(score);
         m.intro.keyPressed(-6);
-        Play.until(() -> m.display.getCurrent() == m.n1);
+        Play.until(() -> m.display.getCurrent() == m.nameForm);
         m.name.setString("Ann Lee");
-        Play.command(m.n1, "OK");
+        Play.command(m.nameForm, "OK");
         assertEquals(15, m.screen);
         assertTrue(Play.text(m.subPts).contains("Name Ann Lee\nScore " + score));
         Play.command(m.subPts, "OK");

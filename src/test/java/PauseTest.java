@@ -21,18 +21,18 @@ public class PauseTest {
     }
 
     static void resumed() {
-        Play.until(() -> m.screen == 10 && m.obj.isShown());
+        Play.until(() -> m.screen == 10 && m.gameCanvas.isShown());
     }
 
     @Test
     public void rightSoftKeyPausesAndResumes() {
         resumed();
-        m.obj.keyPressed(-7);
+        m.gameCanvas.keyPressed(-7);
         assertTrue(m.checkPause);
         int[] clouds = m.movingClouds[0].clone();
         Play.ticks(3);
         assertArrayEquals(clouds, m.movingClouds[0]);
-        m.obj.keyPressed(-7);
+        m.gameCanvas.keyPressed(-7);
         assertFalse(m.checkPause);
         Play.ticks(3);
         assertFalse(java.util.Arrays.equals(clouds, m.movingClouds[0]));
@@ -42,13 +42,13 @@ public class PauseTest {
     public void pauseMenuContinuesStartsAgainOrLeavesForTheMenu() {
         resumed();
         m.score = 50;
-        m.obj.keyPressed(-6);
+        m.gameCanvas.keyPressed(-6);
         Play.until(() -> m.screen == 9 && m.intro.isShown());
         Play.fire();
         resumed();
         assertEquals(50, m.score);
 
-        m.obj.keyPressed(-6);
+        m.gameCanvas.keyPressed(-6);
         Play.until(() -> m.screen == 9 && m.intro.isShown());
         Play.key(m.intro, Canvas.DOWN);
         Play.fire();
@@ -56,7 +56,7 @@ public class PauseTest {
         assertEquals(0, m.score);
 
         m.score = 20;
-        m.obj.keyPressed(-6);
+        m.gameCanvas.keyPressed(-6);
         Play.until(() -> m.screen == 9 && m.intro.isShown());
         Play.key(m.intro, Canvas.DOWN);
         Play.key(m.intro, Canvas.DOWN);
@@ -74,9 +74,9 @@ public class PauseTest {
         Play.until(() -> m.gamePaint == 2);
         m.display.setCurrent(new Form("call"));
         Play.until(() -> m.checkPause);
-        m.display.setCurrent(m.obj);
-        Play.until(() -> m.obj.isShown());
-        m.obj.keyPressed(-7);
+        m.display.setCurrent(m.gameCanvas);
+        Play.until(() -> m.gameCanvas.isShown());
+        m.gameCanvas.keyPressed(-7);
         assertFalse(m.checkPause);
     }
 

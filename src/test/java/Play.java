@@ -137,7 +137,7 @@ class Play {
     /** Start2play or Play again from the main menu, until the game canvas runs. */
     static void startGame() {
         choose(1);
-        until(() -> m.screen == 10 && m.obj.isShown() && m.gamePaint == 2);
+        until(() -> m.screen == 10 && m.gameCanvas.isShown() && m.gamePaint == 2);
     }
 
     /** Picks main menu item n (1-based) with Down and FIRE. */

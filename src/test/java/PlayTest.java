@@ -30,7 +30,7 @@ public class PlayTest {
     public void jumpOntoTheUpperCloudScrollsTheFieldOneCloudDown() {
         int upper = m.chkindex;
         m.movingClouds[0][upper] = m.bears[0][0];
-        Play.key(m.obj, Canvas.UP);
+        Play.key(m.gameCanvas, Canvas.UP);
         assertEquals(2, m.brmove);
         Play.until(() -> m.move);
         Play.until(() -> !m.move);
@@ -45,17 +45,17 @@ public class PlayTest {
     @Test
     public void rightAndFourSteerWhileHeld() {
         int x = m.bears[0][0];
-        Play.key(m.obj, Canvas.RIGHT);
+        Play.key(m.gameCanvas, Canvas.RIGHT);
         Play.ticks(2);
-        m.obj.keyReleased(m.obj.getKeyCode(Canvas.RIGHT));
+        m.gameCanvas.keyReleased(m.gameCanvas.getKeyCode(Canvas.RIGHT));
         Play.ticks(1);
         int right = m.bears[0][0];
         assertTrue(right > x);
         Play.ticks(2);
         assertEquals(right, m.bears[0][0]);
-        m.obj.keyPressed(Canvas.KEY_NUM4);
+        m.gameCanvas.keyPressed(Canvas.KEY_NUM4);
         Play.ticks(2);
-        m.obj.keyReleased(Canvas.KEY_NUM4);
+        m.gameCanvas.keyReleased(Canvas.KEY_NUM4);
         Play.ticks(1);
         assertTrue(m.bears[0][0] < right);
     }
@@ -92,7 +92,7 @@ public class PlayTest {
     @Test
     public void missedJumpWithTwoCostsTheLastLifeAndEndsTheGame() {
         m.movingClouds[0][m.chkindex] = m.bears[0][0] + 50;
-        m.obj.keyPressed(Canvas.KEY_NUM2);
+        m.gameCanvas.keyPressed(Canvas.KEY_NUM2);
         m.movingClouds[0][m.chkindex2] = m.bears[0][0] + 50;
         Play.until(() -> m.screen == 11 && m.intro.isShown());
         assertEquals(0, m.bears[3][0]);

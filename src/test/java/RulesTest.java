@@ -63,9 +63,9 @@ public class RulesTest {
     @Test
     public void frmarrBreaksAtMarkersThenSpacesIntoLinesDrawtextReads() {
         assertArrayEquals(new String[] {"4: Move left  ", "6: Move right  ", "2 or UP: Jump ", "up"},
-            lines(m.How2play, m.tmp[1]).toArray());
-        Vector<String> story = lines(m.Game2play, m.tmp[0]);
-        assertEquals(m.tmp[0], String.join("", story));
+            lines(m.How2play, m.texts[1]).toArray());
+        Vector<String> story = lines(m.Game2play, m.texts[0]);
+        assertEquals(m.texts[0], String.join("", story));
         for (String line : story) {
             assertTrue(line, line.length() <= m.chr + 1);
         }
