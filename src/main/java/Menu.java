@@ -147,12 +147,12 @@ class Menu {
     }
 
     /**
-     * cumu holds the cumulative end offsets of each line in nxtle, so line i spans from the
+     * cumu holds the cumulative end offsets of each line in text, so line i spans from the
      * previous offset to cumu[i]. capacity() is used as the line count, which matches the real
      * count only if the Vector was sized exactly. The return code is 1 when all lines fit, 8 at
      * the bottom, 2 at the top and 0 otherwise.
      */
-    public static byte drawtext(Graphics g, Vector cumu, String nxtle, int sx, int sy, int dx, int dy, byte line, int tlx, int tly, int start, int ev) {
+    public static byte drawtext(Graphics g, Vector cumu, String text, int sx, int sy, int dx, int dy, byte line, int tlx, int tly, int start, int ev) {
         int val;
         val = cumu.capacity();
         val = 0;
@@ -185,10 +185,10 @@ class Menu {
         for (int i = start; i < endpt; i++) {
 
             if (i == 0) {
-                g.drawString(nxtle.substring(0, (Integer) cumu.elementAt(i)), tlx, tly + (i - vl) * line, Graphics.TOP | Graphics.LEFT);
+                g.drawString(text.substring(0, (Integer) cumu.elementAt(i)), tlx, tly + (i - vl) * line, Graphics.TOP | Graphics.LEFT);
             } else {
                 // Rows are placed relative to vl, so the first visible line sits at tly.
-                g.drawString(nxtle.substring((Integer) cumu.elementAt(i - 1), (Integer) cumu.elementAt(i)), tlx, tly + (i - vl) * line, Graphics.TOP | Graphics.LEFT);
+                g.drawString(text.substring((Integer) cumu.elementAt(i - 1), (Integer) cumu.elementAt(i)), tlx, tly + (i - vl) * line, Graphics.TOP | Graphics.LEFT);
             }
         }
         return cn;
@@ -199,7 +199,7 @@ class Menu {
      * txend counts the finished lines, which are drawn in full below. Call inittext first so the
      * static counters start at zero.
      */
-    public static byte drawchrtext(Graphics g, Vector cumu, String nxtle, int sx, int sy, int dx, int dy, byte line, int tlx, int tly, int start, int ev) {
+    public static byte drawchrtext(Graphics g, Vector cumu, String text, int sx, int sy, int dx, int dy, byte line, int tlx, int tly, int start, int ev) {
 
         int i;
 
@@ -232,10 +232,10 @@ class Menu {
 
                 chrno++;
                 if (lnno == 0) {
-                    g.drawString(nxtle.substring(0, chrno), tlx, tly + (lnno - start) * line, Graphics.TOP | Graphics.LEFT);
+                    g.drawString(text.substring(0, chrno), tlx, tly + (lnno - start) * line, Graphics.TOP | Graphics.LEFT);
                 } else {
 
-                    g.drawString(nxtle.substring((Integer) cumu.elementAt(lnno - 1), chrno), tlx, tly + (lnno - start) * line, Graphics.TOP | Graphics.LEFT);
+                    g.drawString(text.substring((Integer) cumu.elementAt(lnno - 1), chrno), tlx, tly + (lnno - start) * line, Graphics.TOP | Graphics.LEFT);
                 }
             } else {
                 lnno++;
@@ -257,9 +257,9 @@ class Menu {
 
             if (i == 0) {
 
-                g.drawString(nxtle.substring(0, (Integer) cumu.elementAt(i)), tlx, tly + (i - start) * line, Graphics.TOP | Graphics.LEFT);
+                g.drawString(text.substring(0, (Integer) cumu.elementAt(i)), tlx, tly + (i - start) * line, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawString(nxtle.substring((Integer) cumu.elementAt(i - 1), (Integer) cumu.elementAt(i)), tlx, tly + (i - start) * line, Graphics.TOP | Graphics.LEFT);
+                g.drawString(text.substring((Integer) cumu.elementAt(i - 1), (Integer) cumu.elementAt(i)), tlx, tly + (i - start) * line, Graphics.TOP | Graphics.LEFT);
 
             }
         }

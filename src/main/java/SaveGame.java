@@ -19,17 +19,17 @@ class SaveGame {
     private static void initialize() {
         ByteArrayOutputStream byteArr;
         byteArr = new ByteArrayOutputStream();
-        DataOutputStream outcome = new DataOutputStream(byteArr);
+        DataOutputStream dataOut = new DataOutputStream(byteArr);
         try {
             byte[] b;
             try {
 
                 // This is the default save string, written as record 1 on first launch; every
                 // later save overwrites record 1.
-                outcome.writeUTF("A@0/B*0~C^0(D)0!E#0%F&0");
+                dataOut.writeUTF("A@0/B*0~C^0(D)0!E#0%F&0");
                 b = byteArr.toByteArray(); // we now have this byte array from this Output stream in byte form
 
-                outcome.close();
+                dataOut.close();
 
             } catch (IOException ioe) {
                 System.out.println(ioe);
@@ -96,13 +96,13 @@ class SaveGame {
             byte[] b;
             try {
                 ByteArrayOutputStream byteArr = new ByteArrayOutputStream();
-                DataOutputStream outcome = new DataOutputStream(byteArr);
+                DataOutputStream dataOut = new DataOutputStream(byteArr);
 
-                outcome.writeUTF(curGameData);
+                dataOut.writeUTF(curGameData);
 
                 b = byteArr.toByteArray(); // we now have array of bytes
 
-                outcome.close();
+                dataOut.close();
 
             } catch (IOException ioe) {
                 throw new RecordStoreException();
