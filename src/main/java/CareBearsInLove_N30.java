@@ -359,10 +359,9 @@ public class CareBearsInLove_N30 extends MIDlet
 	public void frmarr(String t,Vector lnnos,int chr){
 		int cno;
 		int tndx=0;
-		int i,cji;
-		String t1,cche;
+		int i;
+		String cche;
 		Integer temp1;
-		t1=" ";
 		i=0;
 		int searchFor;
 		int padd=0;
@@ -446,7 +445,6 @@ public class CareBearsInLove_N30 extends MIDlet
 				}
 				System.out.println("In"+i+" "+padd+" "+tndx+" "+((Integer)lnnos.elementAt(i)).intValue()+" "+t.length()+" "+padd);
 				cno=1;
-				cji=0;
 				System.out.println("In");
 				lnnos.trimToSize();
 			}
@@ -474,7 +472,6 @@ public class CareBearsInLove_N30 extends MIDlet
 
 	public void drtrng(Graphics g, int x, int y, int arw,int dir)
 	{
-		if(arrowu==null){}
 		switch(dir)
 		{
 			case 0:
@@ -2059,7 +2056,6 @@ public class CareBearsInLove_N30 extends MIDlet
 		{
 			try 
 			{
-				score = null;
 				score = new String[ROW + 1][COL];
 				str = "";
 				
@@ -2486,7 +2482,7 @@ public class CareBearsInLove_N30 extends MIDlet
 								}
 							}
 
-							outer.bubst = Image.createImage("/introanim/bubstar1"+".png");	
+							outer.bubst = Image.createImage("/introanim/bubstar1.png");	
 
 						} 
 						catch (Exception e) 
@@ -2762,7 +2758,6 @@ public class CareBearsInLove_N30 extends MIDlet
 					}
 					// Anim steps every other tick through frames 0 to 9. Only frames 0 to 3 draw,
 					// so the burst shows briefly and then pauses.
-					outer.score= outer.score;
 					outer.drawbg(g);
 					g.setColor(0x040F68);
 
@@ -3092,7 +3087,7 @@ public class CareBearsInLove_N30 extends MIDlet
 							outer.idr=1;
 							// menuNo wraps from the last item to the first. Past item 4 (MAXMN)
 							// the list scrolls up one line per step, since only four items fit.
-							if(outer.menuNo>(byte)outer.menu.length)
+							if(outer.menuNo>outer.menu.length)
 							{
 								outer.y=20;
 								outer.menuNo=1;
@@ -3103,7 +3098,7 @@ public class CareBearsInLove_N30 extends MIDlet
 						else if(outer.screen==9 && (!outer.move))
 						{
 							outer.menuNo++;
-							if(outer.menuNo>(byte)outer.exmnseq.length)
+							if(outer.menuNo>outer.exmnseq.length)
 							{
 								outer.menuNo=1;
 							}

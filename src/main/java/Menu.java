@@ -153,9 +153,6 @@ class Menu {
      * the bottom, 2 at the top and 0 otherwise.
      */
     public static byte drawtext(Graphics g, Vector cumu, String text, int sx, int sy, int dx, int dy, byte line, int tlx, int tly, int start, int ev) {
-        int val;
-        val = cumu.capacity();
-        val = 0;
         DirectUtils.getDirectGraphics(g);
         int endpt = start + ev;
         int vl = start;
