@@ -1816,7 +1816,7 @@ public class CareBearsInLove_N30 extends MIDlet
 					g.drawImage(outer.yellowhearts,outer.X + outer.hearts[0][1],outer.hearts[1][1],3);
 
 			
-				g.setFont(Font.getFont(0,1,8));														
+				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));														
 				g.setColor(0x040F68);
 				g.drawString("SCORE: "+outer.score,5,outer.h-10,Graphics.TOP|Graphics.LEFT);
 
@@ -1824,7 +1824,7 @@ public class CareBearsInLove_N30 extends MIDlet
 
 		 	else
 		 	{
-				g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));														
+				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));														
 				g.setColor(0xffffff);
 				g.fillRect(0,  outer.h/2-10 ,  outer.w,20);
 				g.setColor(0,0,0);
@@ -2624,9 +2624,9 @@ public class CareBearsInLove_N30 extends MIDlet
 
 					outer.drawbg(g);
 					g.setColor(0x040F68);
-					g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));														
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));														
 					g.drawString("Game2Play",outer.w/2,outer.start,Graphics.TOP|Graphics.HCENTER);
-					g.setFont(Font.getFont(0,1,8));	
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));	
 
 					outer.nkpr=Menu.drawtext(g,outer.Game2play,outer.texts[0],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 
@@ -2648,9 +2648,9 @@ public class CareBearsInLove_N30 extends MIDlet
 
 					outer.drawbg(g);
 					g.setColor(0x040F68);
-					g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));														
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));														
 					g.drawString(" How2Play ", outer.w/2,outer.start,Graphics.TOP|Graphics.HCENTER);
-					g.setFont(Font.getFont(0,1,8));	
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));	
 
 					outer.nkpr=Menu.drawtext(g,outer.How2play,outer.texts[1],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 
@@ -2670,9 +2670,9 @@ public class CareBearsInLove_N30 extends MIDlet
 
 					outer.drawbg(g);
 					g.setColor(0x040F68);
-					g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));														
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));														
 					g.drawString("Top Score",outer.w/2,2,Graphics.TOP|Graphics.HCENTER);
-					g.setFont(Font.getFont(0,0,8));	
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));	
 
 					// Only the first five of the six entries are listed. Slot 5 is scratch space
 					// for a new score.
@@ -2688,9 +2688,9 @@ public class CareBearsInLove_N30 extends MIDlet
 
 					outer.drawbg(g);
 					g.setColor(0x040F68);
-					g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));														
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));														
 					g.drawString("Hall Of Fame",outer.w/2,outer.start,Graphics.TOP|Graphics.HCENTER);
-					g.setFont(Font.getFont(0,1,8));	
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));	
 
 					outer.nkpr=Menu.drawtext(g,outer.HallOfFame,outer.texts[4],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 					
@@ -2704,7 +2704,7 @@ public class CareBearsInLove_N30 extends MIDlet
 						}
 					}
 
-					g.setFont(Font.getFont(0,1,8));	
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));	
 					g.drawString("Back",getWidth()-2,getHeight()-10,Graphics.TOP|Graphics.RIGHT);
 					g.drawString("Continue",2,getHeight()-10,20);
 					break;
@@ -2714,10 +2714,10 @@ public class CareBearsInLove_N30 extends MIDlet
 
 					outer.drawbg(g);
 					g.setColor(0x040F68);
-					g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));														
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));														
 					g.drawString("About",outer.w/2+10,outer.start,Graphics.TOP|Graphics.HCENTER);
 
-					g.setFont(Font.getFont(0,1,8));
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 					g.drawString("Copyright \251 ",outer.w/2,outer.start+20,Graphics.TOP|Graphics.HCENTER);
 					g.drawString("Sample Licensing",outer.w/2,outer.start+12+20,Graphics.TOP|Graphics.HCENTER);
 
@@ -2773,10 +2773,10 @@ public class CareBearsInLove_N30 extends MIDlet
 
 					outer.Anim(g,outer.animFrame,outer.px, outer.py);
 
-					g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));		
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));		
 					
 					g.drawImage(outer.gmover,outer.w/2,outer.h/2,Graphics.VCENTER|Graphics.HCENTER);													
-					g.setFont(Font.getFont(0,1,Font.SIZE_MEDIUM));														
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));														
 					g.drawString("SCORE: "+outer.score,outer.w/2,outer.h-10,Graphics.TOP|Graphics.HCENTER);
 				
 					break;
@@ -2824,7 +2824,7 @@ public class CareBearsInLove_N30 extends MIDlet
 					outer.drawbg(g);
 					g.setColor(0x040F68);
 
-					g.setFont(Font.getFont(0,1,8));	
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));	
 					outer.nkpr=Menu.drawtext(g,outer.gmr,outer.texts[3],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,10,outer.tdif,3);
 
 					g.setClip(0,0,outer.w,outer.h);

@@ -21,7 +21,7 @@ class Menu {
     public static void drawMenu(Graphics g, String[] str, int sx, int sy, byte curpos, Image f, int height) {
 
         DirectUtils.getDirectGraphics(g);
-        g.setFont(Font.getFont(0, 1, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         g.setClip(0, 20, 95, height * 4);
         for (int i = 0; i < str.length; i++) {
             // curpos is 1-based, so entry curpos-1 gets the highlight colour.
@@ -44,7 +44,7 @@ class Menu {
             // index 2 picked out in a brighter colour. prc is never reset here, so callers must
             // zero it before the next scroll animates.
             if (prc > 12) {
-                g.setFont(Font.getFont(0, 1, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 for (int i = 0; i <= 4; i++) {
                     if (i == 2) {
                         g.setColor(1, 167, 222);
@@ -64,24 +64,24 @@ class Menu {
                 prc += 3;
                 g.setColor(255, 255, 0);
                 if (dir == 1) {
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     for (int i = 0; i <= 4; i++) {
                         g.setColor(26, 32, 74);
                         g.drawString(str[loc[i] - 1], sx, sy + i * height + prc, Graphics.HCENTER | Graphics.TOP);
                     }
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     for (int i = 0; i <= 4; i++) {
                         g.setColor(1, 99, 131);
                         g.drawString(str[loc[i] - 1], sx, sy + i * height - prc, Graphics.HCENTER | Graphics.TOP);
                     }
                 } else {
 
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     for (int i = 0; i <= 4; i++) {
                         g.setColor(26, 32, 74);
                         g.drawString(str[loc[i] - 1], sx, sy + i * height - prc, Graphics.HCENTER | Graphics.TOP);
                     }
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     for (int i = 0; i <= 4; i++) {
                         g.setColor(1, 99, 131);
                         g.drawString(str[loc[i] - 1], sx, sy + i * height + prc, Graphics.HCENTER | Graphics.TOP);
@@ -130,7 +130,7 @@ class Menu {
             g.setColor(255, 255, 0);
             g.drawString("----------", sx, sy - 3, Graphics.HCENTER | Graphics.TOP);
         } else {
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.setColor(255, 255, 0);
 
             g.drawString(str[cpos - 1], sx, sy, Graphics.HCENTER | Graphics.TOP);
@@ -177,8 +177,8 @@ class Menu {
         } else {
             cn = 0;
         }
-        g.setFont(Font.getFont(0, 0, 8));
-        g.setFont(Font.getFont(0, 1, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         for (int i = start; i < endpt; i++) {
 
             if (i == 0) {
@@ -217,7 +217,7 @@ class Menu {
             nkpr = 0;
         }
 
-        g.setFont(Font.getFont(0, 1, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         // typewriter effect: reveal the current line one character per call
         if (mv && lnno < cumu.capacity()) {
 
